@@ -92,13 +92,17 @@ public class AppHost {
     }
 
     /** Starts main as Android would, answers the storage permission and waits for the menu. */
+    static org.robolectric.android.controller.ActivityController<main> mainController;
+
     static main startMain(boolean grant) throws Exception {
-        main m = Robolectric.buildActivity(main.class).setup().get();
+        mainController = Robolectric.buildActivity(main.class).setup();
+        main m = mainController.get();
         waitUntil(() -> shadowOf(m).getLastRequestedPermission() != null);
         String[] perms = shadowOf(m).getLastRequestedPermission().requestedPermissions;
         m.onRequestPermissionsResult(1, perms, new int[] {grant ? 0 : -1});
         if (grant)
-            waitUntil(() -> m._menu != null && m._menu.IsInitialized() && m._menu.getSize() > 0);
+            waitUntil(() -> m._menu != null && m._menu.IsInitialized() && m._menu.getSize() > 0
+                    || ShadowToast.shownToastCount() > 0);
         else
             idle();
         return m;
@@ -140,6 +144,14 @@ public class AppHost {
 
     static void waitForToast(String text) throws InterruptedException {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A user of the server, with all levels at the given one; gives its id. */
+    static void addUser(String username, String password, String nome, int level) throws Exception {
+        post("{\"sql\":\"insert\",\"table\":\"users\",\"field\":{\"'username'\":\"" + username
+                + "\",\"'password'\":{\"md5\":\"" + password + "\"},\"'nome'\":\"" + nome + "\",\"leveltornei\":" + level
+                + ",\"levelsquadre\":" + level + ",\"levelcalendario\":" + level + ",\"levelcomunicati\":" + level
+                + ",\"levelallenamenti\":" + level + ",\"levelclassifiche\":" + level + ",\"levelcampionati\":" + level + "}}");
     }
 
     /** Answers the next modal dialogs in turn: each text typed in its field, then Ok. */

@@ -156,21 +156,29 @@ public class Common {
     /** Shows a dialog at once; the pressed button is raised as event msgbox_result (DialogResponse). */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
                                       String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-        AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivity()).setMessage(message).setTitle(title);
         final AlertDialog[] dialog = new AlertDialog[1];
-        DialogInterface.OnClickListener l = (d, which) -> ba.raiseEvent(dialog[0], "msgbox_result", which);
+        AlertDialog.Builder b = dialogBuilder(ba, message, title, positive, cancel, negative,
+                icon == null ? null : icon.getObjectOrNull(), (d, which) -> ba.raiseEvent(dialog[0], "msgbox_result", which));
+        b.setCancelable(cancelable);
+        b.setOnCancelListener(d -> ba.raiseEvent(dialog[0], "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL));
+        dialog[0] = b.show();
+        return dialog[0];
+    }
+
+    /** A dialog with the buttons whose text is not empty, each answering the listener with its DialogResponse. */
+    public static AlertDialog.Builder dialogBuilder(BA ba, CharSequence message, CharSequence title, String positive,
+                                                    String cancel, String negative, android.graphics.Bitmap icon,
+                                                    DialogInterface.OnClickListener l) {
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivity()).setMessage(message).setTitle(title);
         if (!positive.isEmpty())
             b.setPositiveButton(positive, l);
         if (!cancel.isEmpty())
             b.setNeutralButton(cancel, l);
         if (!negative.isEmpty())
             b.setNegativeButton(negative, l);
-        if (icon != null && icon.getObjectOrNull() != null)
-            b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.getActivity().getResources(), icon.getObject()));
-        b.setCancelable(cancelable);
-        b.setOnCancelListener(d -> ba.raiseEvent(dialog[0], "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL));
-        dialog[0] = b.show();
-        return dialog[0];
+        if (icon != null)
+            b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.getActivity().getResources(), icon));
+        return b;
     }
 
     static class ExitHelper {

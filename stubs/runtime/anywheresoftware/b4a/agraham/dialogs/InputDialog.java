@@ -5,7 +5,6 @@ package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -65,16 +64,8 @@ public class InputDialog {
     static int showModal(BA ba, View view, String message, String title, String positive, String cancel,
                          String negative, Bitmap icon) throws Exception {
         final int[] result = {Integer.MIN_VALUE};
-        AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivity()).setTitle(title).setMessage(message).setView(view);
-        android.content.DialogInterface.OnClickListener l = (d, which) -> result[0] = which;
-        if (!positive.isEmpty())
-            b.setPositiveButton(positive, l);
-        if (!cancel.isEmpty())
-            b.setNeutralButton(cancel, l);
-        if (!negative.isEmpty())
-            b.setNegativeButton(negative, l);
-        if (icon != null)
-            b.setIcon(new BitmapDrawable(ba.getActivity().getResources(), icon));
+        AlertDialog.Builder b = anywheresoftware.b4a.keywords.Common.dialogBuilder(ba, message, title, positive, cancel,
+                negative, icon, (d, which) -> result[0] = which).setView(view);
         b.setOnCancelListener(d -> result[0] = DialogResponse.CANCEL);
         AlertDialog dialog = b.show();
         MessageQueue queue = Looper.myQueue();
