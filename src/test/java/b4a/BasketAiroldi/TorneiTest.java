@@ -13,13 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Calendar;
-
 @RunWith(RobolectricTestRunner.class)
 public class TorneiTest {
     ActivityController<tornei> list;
-    static final int ANNO = Calendar.getInstance().get(Calendar.YEAR)
-            - (Calendar.getInstance().get(Calendar.MONTH) < Calendar.SEPTEMBER ? 1 : 0);
+    static final int ANNO = MainTest.season();
 
     @Before
     public void setUp() throws Exception {
@@ -90,7 +87,7 @@ public class TorneiTest {
         torneiform._save_click();
         waitUntil(tf::isFinishing);
         list.resume();
-        waitUntil(() -> "Rossi".equals(((java.util.Map<?, ?>) t._lista.GetItem(1)).get("allenatore")));
+        waitUntil(() -> t._lista.getSize() == 2 && "Rossi".equals(((java.util.Map<?, ?>) t._lista.GetItem(1)).get("allenatore")));
         assertTrue(post("{\"sql\":\"select\",\"table\":\"tornei\",\"where\":{\"'torneo'\":\"Serie D\",\"'allenatore'\":\"Rossi\"}}")
                 .contains("\"ok\""));
 
