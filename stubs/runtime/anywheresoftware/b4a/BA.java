@@ -22,7 +22,7 @@ public class BA {
     public static Context applicationContext;
     public static final Locale cul = Locale.US;
     /** The activities the app has started, so that ExitApplication can close them. */
-    static final ArrayList<WeakReference<Activity>> activities = new ArrayList<>();
+    private static final ArrayList<WeakReference<Activity>> activities = new ArrayList<>();
 
     public final Context context;
     public final Activity activity;
@@ -152,6 +152,16 @@ public class BA {
             return activity;
         BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
         return a == null ? null : a.activity;
+    }
+
+    /** Finishes every activity of the app that is still open. */
+    public static void finishActivities() {
+        for (WeakReference<Activity> w : activities) {
+            Activity a = w.get();
+            if (a != null && !a.isFinishing())
+                a.finish();
+        }
+        activities.clear();
     }
 
     public static boolean isShellModeRuntimeCheck(BA ba) {

@@ -22,7 +22,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 
 public class Common {
     public static final boolean True = true;
@@ -98,7 +97,7 @@ public class Common {
     /** Closes the app's activities; the process itself (under tests, the test runner) lives on. */
     public static void ExitApplication() {
         ProgressDialogHide();
-        ExitHelper.finishAll();
+        BA.finishActivities();
     }
 
     public static void CallSubDelayed2(final BA ba, final Object component, final String sub, final Object argument) {
@@ -179,24 +178,5 @@ public class Common {
         if (icon != null)
             b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.getActivity().getResources(), icon));
         return b;
-    }
-
-    static class ExitHelper {
-        static void finishAll() {
-            try {
-                java.lang.reflect.Field f = BA.class.getDeclaredField("activities");
-                f.setAccessible(true);
-                @SuppressWarnings("unchecked")
-                java.util.List<WeakReference<Activity>> list = (java.util.List<WeakReference<Activity>>) f.get(null);
-                for (WeakReference<Activity> w : list) {
-                    Activity a = w.get();
-                    if (a != null && !a.isFinishing())
-                        a.finish();
-                }
-                list.clear();
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -7,7 +7,6 @@ import java.util.Calendar;
 
 public class DateTime {
     private static SimpleDateFormat dateFormat = format("MM/dd/yyyy");
-    private static SimpleDateFormat timeFormat = format("HH:mm:ss");
 
     private static SimpleDateFormat format(String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
@@ -23,24 +22,12 @@ public class DateTime {
         dateFormat = format(pattern);
     }
 
-    public static String getDateFormat() {
-        return dateFormat.toPattern();
-    }
-
-    public static void setTimeFormat(String pattern) {
-        timeFormat = format(pattern);
-    }
-
     public static long DateParse(String date) throws ParseException {
         return dateFormat.parse(date).getTime();
     }
 
     public static String Date(long ticks) {
         return dateFormat.format(new java.util.Date(ticks));
-    }
-
-    public static String Time(long ticks) {
-        return timeFormat.format(new java.util.Date(ticks));
     }
 
     private static int get(long ticks, int field) {
@@ -55,10 +42,6 @@ public class DateTime {
 
     public static int GetMonth(long ticks) {
         return get(ticks, Calendar.MONTH) + 1;
-    }
-
-    public static int GetDayOfMonth(long ticks) {
-        return get(ticks, Calendar.DAY_OF_MONTH);
     }
 
     /** 1 for Sunday to 7 for Saturday. */

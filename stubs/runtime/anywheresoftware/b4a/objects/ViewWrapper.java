@@ -114,9 +114,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setTag(Object tag) {
         getObject().setTag(tag);
     }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup)
-            ((ViewGroup) getObject().getParent()).removeView(getObject());
-    }
 }

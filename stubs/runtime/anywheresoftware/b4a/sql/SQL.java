@@ -14,8 +14,4 @@ public class SQL {
     public void ExecNonQuery(String statement) {
         db.execSQL(statement);
     }
-
-    public void Close() {
-        db.close();
-    }
 }

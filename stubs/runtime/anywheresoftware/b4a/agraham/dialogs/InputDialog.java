@@ -89,10 +89,6 @@ public class InputDialog {
             date.setTimeInMillis(ticks);
         }
 
-        public long getDateTicks() {
-            return date.getTimeInMillis();
-        }
-
         public int getYear() {
             return date.get(Calendar.YEAR);
         }

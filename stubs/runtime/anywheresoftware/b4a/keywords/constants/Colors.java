@@ -5,7 +5,6 @@ public class Colors {
     public static final int Black = 0xFF000000;
     public static final int White = 0xFFFFFFFF;
     public static final int DarkGray = 0xFF444444;
-    public static final int Gray = 0xFF888888;
     public static final int Blue = 0xFF0000FF;
     public static final int Yellow = 0xFFFFFF00;
     public static final int Transparent = 0;

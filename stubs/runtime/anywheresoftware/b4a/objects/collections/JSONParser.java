@@ -53,10 +53,6 @@ public class JSONParser {
             json = new JSONObject(map.getObject());
         }
 
-        public String ToString() {
-            return json.toString();
-        }
-
         public String ToPrettyString(int indent) throws JSONException {
             return json.toString(indent);
         }
