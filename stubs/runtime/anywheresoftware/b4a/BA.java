@@ -23,6 +23,9 @@ public class BA {
     public static final Locale cul = Locale.US;
     /** The activities the app has started, so that ExitApplication can close them. */
     private static final ArrayList<WeakReference<Activity>> activities = new ArrayList<>();
+    /** Thrown by ExitApplication: it ends the running sub, and no event is raised until an activity starts again. */
+    public static final RuntimeException exit = new RuntimeException("ExitApplication");
+    static boolean exited;
 
     public final Context context;
     public final Activity activity;
@@ -37,6 +40,8 @@ public class BA {
         public Object sender;
         public boolean isActivityPaused = true;
         final HashMap<String, LinkedList<ResumableSub>> waitFor = new HashMap<>();
+        /** Delayed calls that wait for the paused activity to resume. */
+        public final ArrayList<Runnable> delayed = new ArrayList<>();
         Exception lastException;
     }
 
@@ -49,8 +54,10 @@ public class BA {
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         if (applicationContext == null || processBA == null)
             applicationContext = context.getApplicationContext();
-        if (activity != null)
+        if (activity != null) {
             activities.add(new WeakReference<>(activity));
+            exited = false;
+        }
     }
 
     public static abstract class ResumableSub {
@@ -95,6 +102,8 @@ public class BA {
 
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub,
                               Object... params) {
+        if (exited)
+            return null;
         event = event.toLowerCase(cul);
         sharedProcessBA.sender = sender;
         LinkedList<ResumableSub> waiting = sharedProcessBA.waitFor.get(event);
@@ -108,9 +117,13 @@ public class BA {
                 return null;
             return m.invoke(null, params == null ? new Object[0] : params);
         } catch (InvocationTargetException e) {
+            if (e.getCause() == exit)
+                return null;
             throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause()
                     : new RuntimeException(e.getCause());
         } catch (RuntimeException e) {
+            if (e == exit)
+                return null;
             throw e;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -133,6 +146,11 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.isActivityPaused = paused;
+        if (!paused) { // the delayed calls run before Activity_Resume
+            ArrayList<Runnable> calls = new ArrayList<>(sharedProcessBA.delayed);
+            sharedProcessBA.delayed.clear();
+            calls.forEach(Runnable::run);
+        }
     }
 
     public boolean runHook(String hook, Object target, Object[] args) {
@@ -156,6 +174,7 @@ public class BA {
 
     /** Finishes every activity of the app that is still open. */
     public static void finishActivities() {
+        exited = true;
         for (WeakReference<Activity> w : activities) {
             Activity a = w.get();
             if (a != null && !a.isFinishing())

@@ -368,6 +368,9 @@ return "";
 }
 public static String  _nuovo_click() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _nuova = null;
+ //BA.debugLine="If tornei.Size = 0 Then Return: no tournament is shown"
+if (_tornei.getSize()==0) {
+return "";}
  //BA.debugLine="Dim nuova As Map : nuova.Initialize : calendarioform.partita = nuova";
 _nuova = new anywheresoftware.b4a.objects.collections.Map();
 _nuova.Initialize();

@@ -594,6 +594,7 @@ _reloadsetting = Common.False;
 _caricaprofilo();
  //BA.debugLine="CaricaVociMenu";
 _caricavocimenu();
+starter._service_create();
  };
  //BA.debugLine="End Sub";
 return "";

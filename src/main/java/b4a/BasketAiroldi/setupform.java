@@ -723,6 +723,7 @@ anywheresoftware.b4a.objects.collections.Map _whereclause = null;
 anywheresoftware.b4a.objects.collections.Map _orderclause = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsonquery = null;
 _idtornei.Clear();
+mostCurrent._edit_torneo.Clear();
 _mappostparam = new anywheresoftware.b4a.objects.collections.Map();
 _whereclause = new anywheresoftware.b4a.objects.collections.Map();
 _orderclause = new anywheresoftware.b4a.objects.collections.Map();

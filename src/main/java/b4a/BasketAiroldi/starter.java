@@ -26,10 +26,8 @@ if (processBA == null) {
 processBA = new BA(BA.applicationContext, null, null, "b4a.BasketAiroldi", "b4a.BasketAiroldi.starter");
 processBA.loadHtSubs(starter.class);
 }
- //BA.debugLine="If timer.Enabled Then Return";
-if (_timer.getEnabled()) {
-return "";
-}
+ //BA.debugLine="timer.Enabled=False: a new interval applies from now on";
+_timer.setEnabled(Common.False);
  //BA.debugLine="timer.Initialize(\"timer\", main.settingIntervalloNotifica*60000)";
 _timer.Initialize(processBA,"timer",(long) (main._settingintervallonotifica*60000L));
  //BA.debugLine="timer.Enabled=True";

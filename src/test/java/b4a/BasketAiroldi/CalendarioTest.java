@@ -2,6 +2,7 @@ package b4a.BasketAiroldi;
 
 import static b4a.BasketAiroldi.AppHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 8 (Calendario) and 9 (Risultati), driven through main's menu. */
@@ -160,6 +162,10 @@ public class CalendarioTest {
         c.onResume();
         waitRows(c, 3);
         assertEquals("*Airoldi U18 - Nuovi | Martedì 12/01/2027 ore 20:00 | FIP", row(c, 0));
+        c._seekanno.getObject().setSelection(2);
+        waitUntil(() -> c._seeksquadra.getSize() == 0);
+        c._nuovo.getObject().performClick();
+        assertFalse(String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).contains("calendarioform"));
     }
 
     @Test

@@ -55,11 +55,28 @@ public class MainTest {
 
     @Test
     public void refusedStoragePermissionEndsInMessageAndExit() throws Exception {
+        writeIni("server", "");
         main m = startMain(false);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("IMPORTANTE", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(m.isFinishing());
+        assertFalse(String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).contains("setupform"));
+    }
+
+    @Test
+    public void loginAnswerWaitsUntilMainResumes() throws Exception {
+        addUser("mario", "segreto", "Mario", 5);
+        startMain(true);
+        answer("mario", "segreto");
+        main._login_click();
+        mainController.pause();
+        Thread.sleep(1500);
+        idle();
+        assertEquals("guest", readIni("username"));
+        mainController.resume();
+        waitForToast("Bentornato Mario");
+        assertEquals("mario", readIni("username"));
     }
 
     @Test
@@ -132,6 +149,11 @@ public class MainTest {
         s._edit_sport.getObject().setSelection(1);
         waitUntil(() -> s._edit_torneo.getSize() == 2 && s._edit_torneo.GetItem(1).equals("Allievi"));
         s._edit_sport.getObject().setSelection(0);
+        waitUntil(() -> s._edit_torneo.getSize() == 3);
+        s._edit_anno.getObject().setSelection(2);
+        waitForToast("Nessun record trovato");
+        s._save_click();
+        assertEquals("0", readIni("torneo"));
         s._edit_anno.getObject().setSelection(1);
         waitUntil(() -> s._edit_torneo.getSize() == 2 && s._edit_torneo.GetItem(1).equals("Under 13"));
         s._edit_torneo.setSelectedIndex(1);

@@ -28,7 +28,8 @@ public class StarterTest {
         writeIni("server", "127.0.0.1:" + port);
         writeIni("torneo", "1");
         writeIni("intervalloNotifica", "1");
-        post("{\"sql\":\"insert\",\"table\":\"tornei\",\"field\":{\"'torneo'\":\"Serie D\",\"'squadra'\":\"Airoldi\"}}");
+        writeIni("anno", "" + MainTest.season());
+        MainTest.addTorneo("Serie D", MainTest.season(), "basket", "Airoldi");
         match("Rivali", 0, 70, 65);
         nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -78,6 +79,21 @@ public class StarterTest {
         assertEquals("Ospiti - Airoldi", text(Notification.EXTRA_TITLE));
         assertEquals("Risultato: 50 - 60", text(Notification.EXTRA_TEXT));
         assertEquals("2", readIni("ultimoRisultato"));
+    }
+
+    @Test
+    public void intervalSavedInSetupAppliesAtOnce() throws Exception {
+        writeIni("notificaRisultati", "Y");
+        writeIni("intervalloNotifica", "15");
+        startMain(true);
+        main._setup_click();
+        mainController.pause().stop();
+        setupform s = next();
+        waitUntil(() -> s._edit_torneo.getSize() == 2);
+        s._edit_intervallonotifica.setText("1");
+        s._save_click();
+        mainController.restart().resume();
+        waitForNotice();
     }
 
     @Test

@@ -94,25 +94,26 @@ public class Common {
         ctx.startActivity(intent);
     }
 
-    /** Closes the app's activities; the process itself (under tests, the test runner) lives on. */
+    /** Closes the app's activities and ends the running sub; the process itself (under tests, the test runner) lives on. */
     public static void ExitApplication() {
         ProgressDialogHide();
         BA.finishActivities();
+        throw BA.exit;
     }
 
+    /** Calls sub of module component (a Class) with argument; an activity that is paused gets it when it resumes. */
     public static void CallSubDelayed2(final BA ba, final Object component, final String sub, final Object argument) {
-        BA.handler.post(() -> {
-            try {
-                Class<?> cls = component instanceof Class ? (Class<?>) component : component.getClass();
-                for (java.lang.reflect.Method m : cls.getMethods())
-                    if (m.getName().equalsIgnoreCase("_" + sub)) {
-                        m.invoke(null, argument);
-                        return;
-                    }
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                throw new RuntimeException(e.getCause());
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
+        BA.handler.post(new Runnable() {
+            public void run() {
+                try {
+                    BA target = (BA) ((Class<?>) component).getField("processBA").get(null);
+                    if (target.sharedProcessBA.isActivityPaused && Activity.class.isAssignableFrom((Class<?>) component))
+                        target.sharedProcessBA.delayed.add(this);
+                    else
+                        target.raiseEvent2(null, true, sub, false, argument);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
     }
