@@ -1,5 +1,5 @@
 // Stand-in for the tool's runtime library: the panel that places its children at absolute positions.
-// A child with layout_gravity "bottom" is anchored to the bottom edge when a layout is loaded.
+// A child with layout_gravity "bottom" or "right" is anchored to that edge when a layout is loaded.
 package anywheresoftware.b4a;
 
 import android.content.Context;

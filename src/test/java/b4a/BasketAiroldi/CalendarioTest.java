@@ -111,6 +111,8 @@ public class CalendarioTest {
         assertEquals("*Airoldi U18 78-65 Rivali | Mercoledì 13/01/2027 ore 21:00 | FIP", row(c, 1));
         assertEquals(2, c._seeksquadra.getSize());
         assertFalse(c._nuovo.getVisible());
+        assertEquals(rows(c).getWidth(), view(rows(c).getChildAt(0), "logofuoricasa").getRight());
+        assertEquals(90, c._seekanno.getObject().getSelectedView().getWidth());
 
         c._seeksquadra.getObject().setSelection(1);
         waitUntil(() -> rows(c).getChildCount() == 1 && row(c, 0).startsWith("Altri 60-50 Airoldi U20*"));

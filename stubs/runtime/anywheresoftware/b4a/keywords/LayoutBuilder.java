@@ -1,5 +1,5 @@
 // Stand-in for the tool's runtime library: loads a layout. It inflates res/layout/<name>.xml into
-// the parent, anchors the views that ask for it (match_parent, layout_gravity bottom), binds each
+// the parent, anchors the views that ask for it (match_parent, layout_gravity bottom or right), binds each
 // view with an id to the module's field "_" + id under that event name, and runs the layout's
 // script designerscripts.LS_<name>. The layouts are drawn for the device: nothing is rescaled.
 package anywheresoftware.b4a.keywords;
@@ -74,9 +74,11 @@ public class LayoutBuilder {
                 lp.width = parentWidth - lp.x;
             if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT)
                 lp.height = parentHeight - lp.y;
-            if (lp instanceof BALayout.LayoutParams
-                    && (((BALayout.LayoutParams) lp).gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM)
+            int gravity = lp instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) lp).gravity : 0;
+            if ((gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM)
                 lp.y = parentHeight - lp.height;
+            if ((gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.RIGHT)
+                lp.x = parentWidth - lp.width;
         }
         if (v.getId() != View.NO_ID) {
             String name = v.getResources().getResourceEntryName(v.getId()).toLowerCase(BA.cul);

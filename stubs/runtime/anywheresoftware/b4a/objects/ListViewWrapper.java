@@ -106,6 +106,8 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
             a.single.Label.setObject(new TextView(object.getContext()));
             a.two.Label.setObject(new TextView(object.getContext()));
             a.two.SecondLabel.setObject(new TextView(object.getContext()));
+            a.two.Label.getObject().setTextColor(0xFF000000);
+            a.two.SecondLabel.getObject().setTextColor(0xFF555555);
         }
     }
 

@@ -26,6 +26,14 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
             setAdapter(adapter);
         }
 
+        /** A plain colour (a background without padding) has no arrow: the arrow background's padding goes too. */
+        @Override
+        public void setBackgroundDrawable(android.graphics.drawable.Drawable background) {
+            super.setBackgroundDrawable(background);
+            if (background != null && !background.getPadding(new android.graphics.Rect()))
+                setPadding(0, 0, 0, 0);
+        }
+
         @Override
         public void setSelection(int position) {
             super.setSelection(position);
