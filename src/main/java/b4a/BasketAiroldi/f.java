@@ -74,7 +74,7 @@ public class f {
     }
 
     public static String _caricaspinnersport(BA ba, SpinnerWrapper sp) throws Exception {
-        String[] strArr = new String[5];
+        String[] strArr = new String[3];
         Arrays.fill(strArr, "");
         strArr[0] = "Basket";
         strArr[1] = "Calcio";
@@ -244,6 +244,7 @@ public class f {
             return DateTime.Date(lDate);
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
+            DateTime.setDateFormat(mostCurrent._main._formatodata);
             return "";
         }
     }

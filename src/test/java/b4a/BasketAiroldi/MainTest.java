@@ -145,6 +145,7 @@ public class MainTest {
         mainController.pause().stop();
         setupform s = next();
         waitUntil(() -> s._edit_torneo.getSize() == 3);
+        assertEquals(3, s._edit_sport.getSize());
         assertEquals("Serie D", s._edit_torneo.GetItem(1));
         s._edit_sport.getObject().setSelection(1);
         waitUntil(() -> s._edit_torneo.getSize() == 2 && s._edit_torneo.GetItem(1).equals("Allievi"));
