@@ -3,7 +3,6 @@ package b4a.BasketAiroldi;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.util.Arrays;
-
 public class f {
     private static f mostCurrent = new f();
 
@@ -50,21 +47,17 @@ public class f {
     }
 
     public static String _caricaspinneranno(BA ba, SpinnerWrapper sp) throws Exception {
-        String[] anno1 = null;
-        DateTime unused1 = Common.DateTime;
         int currentYear = DateTime.GetYear(DateTime.getNow());
-        DateTime unused2 = Common.DateTime;
-        DateTime unused3 = Common.DateTime;
         // The season starts in September: before then the current season began last year
         if (DateTime.GetMonth(DateTime.getNow()) < 9) {
             currentYear--;
         }
-        anno1 = new String[]{BA.NumberToString(currentYear),
+        String[] anni = new String[]{BA.NumberToString(currentYear),
                 BA.NumberToString(currentYear - 1),
                 BA.NumberToString(currentYear - 2),
                 BA.NumberToString(currentYear - 3),
                 BA.NumberToString(currentYear - 4)};
-        for (String anno : anno1) {
+        for (String anno : anni) {
             sp.Add(anno);
             if (mostCurrent._main._settinganno == Integer.parseInt(anno)) {
                 sp.setSelectedIndex(sp.getSize() - 1);
@@ -74,12 +67,8 @@ public class f {
     }
 
     public static String _caricaspinnersport(BA ba, SpinnerWrapper sp) throws Exception {
-        String[] strArr = new String[3];
-        Arrays.fill(strArr, "");
-        strArr[0] = "Basket";
-        strArr[1] = "Calcio";
-        strArr[2] = "Pallavolo";
-        for (String s : strArr) {
+        String[] sports = new String[]{"Basket", "Calcio", "Pallavolo"};
+        for (String s : sports) {
             sp.Add(s);
             if (mostCurrent._main._settingsport.equals(s)) {
                 sp.setSelectedIndex(sp.getSize() - 1);
@@ -90,116 +79,73 @@ public class f {
 
     // Applies the dark colour scheme to every child view of the panel, depending on its type and tag
     public static String _coloredit(BA ba, PanelWrapper p, boolean showform) throws Exception {
-        int i;
         Reflection objectinspector = new Reflection();
-        int step12 = 1;
-        int limit12 = p.getNumberOfViews() - 1;
-        int i2 = 0;
-        while (i2 <= limit12) {
-            i = i2 + step12;
-            ConcreteViewWrapper cv = new ConcreteViewWrapper();
-            cv = p.GetView(i2);
+        int limit = p.getNumberOfViews() - 1;
+        for (int i = 0; i <= limit; i++) {
+            ConcreteViewWrapper cv = p.GetView(i);
             objectinspector.Target = cv.getObject();
             if (objectinspector.getTypeName().trim().toLowerCase().equals("android.widget.checkbox")) {
                 ColorDrawable cd = new ColorDrawable();
-                Colors colors = Common.Colors;
-                Colors colors2 = Common.Colors;
                 cd.Initialize(Colors.DarkGray, 0);
-                CompoundButtonWrapper.CheckBoxWrapper checkBoxWrapper = new CompoundButtonWrapper.CheckBoxWrapper();
-                ((CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) cv.getObject())).setBackground(cd.getObject());
+                ((CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), cv.getObject())).setBackground(cd.getObject());
             } else if (objectinspector.getTypeName().trim().toLowerCase().equals("android.widget.radiobutton")) {
-                ColorDrawable cd2 = new ColorDrawable();
-                Colors colors3 = Common.Colors;
-                Colors colors4 = Common.Colors;
-                cd2.Initialize(Colors.DarkGray, 0);
-                CompoundButtonWrapper.RadioButtonWrapper radioButtonWrapper = new CompoundButtonWrapper.RadioButtonWrapper();
-                ((CompoundButtonWrapper.RadioButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.RadioButtonWrapper(), (RadioButton) cv.getObject())).setBackground(cd2.getObject());
+                ColorDrawable cd = new ColorDrawable();
+                cd.Initialize(Colors.DarkGray, 0);
+                ((CompoundButtonWrapper.RadioButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.RadioButtonWrapper(), cv.getObject())).setBackground(cd.getObject());
             } else if (cv.getObjectOrNull() instanceof Button) {
-                ButtonWrapper bw = new ButtonWrapper();
-                bw = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) cv.getObject());
+                ButtonWrapper bw = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), cv.getObject());
                 if (bw.getTag().equals("None")) {
                     bw.setPadding(new int[]{Common.DipToCurrent(2), Common.DipToCurrent(2), Common.DipToCurrent(2), Common.DipToCurrent(2)});
-                    Colors colors5 = Common.Colors;
-                    bw.setColor(0);
-                    Colors colors6 = Common.Colors;
+                    bw.setColor(Colors.Transparent);
                     bw.setTextColor(Colors.White);
                     bw.setTextSize(50.0f);
                 }
             } else if (cv.getObjectOrNull() instanceof ScrollView) {
-                ColorDrawable cd3 = new ColorDrawable();
-                Colors colors7 = Common.Colors;
-                Colors colors8 = Common.Colors;
-                cd3.Initialize(Colors.DarkGray, 0);
-                ScrollViewWrapper sv = new ScrollViewWrapper();
-                ((ScrollViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ScrollViewWrapper(), (ScrollView) cv.getObject())).setBackground(cd3.getObject());
+                ColorDrawable cd = new ColorDrawable();
+                cd.Initialize(Colors.DarkGray, 0);
+                ((ScrollViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ScrollViewWrapper(), cv.getObject())).setBackground(cd.getObject());
             } else if (cv.getObjectOrNull() instanceof ListViewWrapper.SimpleListView) {
-                ColorDrawable cd4 = new ColorDrawable();
-                Colors colors9 = Common.Colors;
-                Colors colors10 = Common.Colors;
-                cd4.Initialize(Colors.DarkGray, 0);
-                ListViewWrapper listViewWrapper = new ListViewWrapper();
-                ((ListViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ListViewWrapper(), (ListViewWrapper.SimpleListView) cv.getObject())).setBackground(cd4.getObject());
+                ColorDrawable cd = new ColorDrawable();
+                cd.Initialize(Colors.DarkGray, 0);
+                ((ListViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ListViewWrapper(), cv.getObject())).setBackground(cd.getObject());
             } else if (cv.getObjectOrNull() instanceof EditText) {
-                EditTextWrapper et = new EditTextWrapper();
-                et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) cv.getObject());
+                EditTextWrapper et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), cv.getObject());
                 if (et.getTag().equals("None")) {
-                    Colors colors11 = Common.Colors;
                     et.setHintColor(Colors.Yellow);
-                    Colors colors12 = Common.Colors;
                     et.setTextColor(Colors.White);
-                    Colors colors13 = Common.Colors;
-                    et.setColor(0);
+                    et.setColor(Colors.Transparent);
                 } else {
-                    Colors colors14 = Common.Colors;
                     et.setHintColor(-3355444);
-                    Colors colors15 = Common.Colors;
                     et.setTextColor(Colors.White);
-                    Colors colors16 = Common.Colors;
                     et.setColor(Colors.DarkGray);
                 }
             } else if (cv.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner) {
-                SpinnerWrapper spin = new SpinnerWrapper();
-                spin = (SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner) cv.getObject());
+                SpinnerWrapper spin = (SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), cv.getObject());
                 spin.setDropdownTextColor(Colors.White);
-                Colors colors17 = Common.Colors;
-                spin.setDropdownBackgroundColor(-12303292);
+                spin.setDropdownBackgroundColor(Colors.DarkGray);
                 if (spin.getTag().equals("None")) {
-                    Colors colors18 = Common.Colors;
-                    spin.setColor(0);
+                    spin.setColor(Colors.Transparent);
                 } else {
-                    ColorDrawable cd5 = new ColorDrawable();
-                    Colors colors19 = Common.Colors;
-                    Colors colors20 = Common.Colors;
-                    cd5.Initialize(Colors.DarkGray, 0);
-                    SpinnerWrapper spinnerWrapper = new SpinnerWrapper();
-                    ((SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner) cv.getObject())).setBackground(cd5.getObject());
+                    ColorDrawable cd = new ColorDrawable();
+                    cd.Initialize(Colors.DarkGray, 0);
+                    spin.setBackground(cd.getObject());
                 }
-                Colors colors21 = Common.Colors;
                 spin.setTextColor(Colors.White);
             } else if (cv.getObjectOrNull() instanceof TextView) {
-                LabelWrapper lw = new LabelWrapper();
-                lw = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) cv.getObject());
+                LabelWrapper lw = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), cv.getObject());
                 if (lw.getTag().equals("None")) {
-                    Colors colors22 = Common.Colors;
-                    lw.setColor(0);
-                    Colors colors23 = Common.Colors;
+                    lw.setColor(Colors.Transparent);
                     lw.setTextColor(Colors.White);
                 } else {
-                    Colors colors24 = Common.Colors;
                     lw.setTextColor(Colors.Black);
                 }
             } else if (cv.getObjectOrNull() instanceof CheckBox) {
-                ColorDrawable cd6 = new ColorDrawable();
-                Colors colors25 = Common.Colors;
-                Colors colors26 = Common.Colors;
-                cd6.Initialize(Colors.DarkGray, 0);
-                CompoundButtonWrapper.CheckBoxWrapper cb = new CompoundButtonWrapper.CheckBoxWrapper();
-                cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) cv.getObject());
-                cb.setBackground(cd6.getObject());
-                Colors colors27 = Common.Colors;
+                ColorDrawable cd = new ColorDrawable();
+                cd.Initialize(Colors.DarkGray, 0);
+                CompoundButtonWrapper.CheckBoxWrapper cb = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), cv.getObject());
+                cb.setBackground(cd.getObject());
                 cb.setTextColor(Colors.White);
             }
-            i2 = i;
         }
         return "";
     }
@@ -210,20 +156,14 @@ public class f {
         }
         try {
             String sdata2 = sdata.replace("-", "/");
-            DateTime dateTime = Common.DateTime;
             DateTime.setDateFormat(mostCurrent._main._formatodata);
-            DateTime dateTime1 = Common.DateTime;
             long lDate = DateTime.DateParse(sdata2);
-            DateTime dateTime2 = Common.DateTime;
             DateTime.setDateFormat("yyyy-MM-dd");
-            DateTime dateTime3 = Common.DateTime;
-            String res2 = DateTime.Date(lDate);
-            DateTime dateTime4 = Common.DateTime;
+            String res = DateTime.Date(lDate);
             DateTime.setDateFormat(mostCurrent._main._formatodata);
-            return res2;
+            return res;
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
-            DateTime dateTime5 = Common.DateTime;
             DateTime.setDateFormat(mostCurrent._main._formatodata);
             return "0000-00-00";
         }
@@ -234,13 +174,9 @@ public class f {
             return "";
         }
         try {
-            DateTime dateTime = Common.DateTime;
             DateTime.setDateFormat("yyyy-MM-dd");
-            DateTime dateTime2 = Common.DateTime;
             long lDate = DateTime.DateParse(sdata);
-            DateTime dateTime3 = Common.DateTime;
             DateTime.setDateFormat(mostCurrent._main._formatodata);
-            DateTime dateTime4 = Common.DateTime;
             return DateTime.Date(lDate);
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
@@ -255,15 +191,11 @@ public class f {
             return 0;
         }
         try {
-            DateTime dateTime = Common.DateTime;
             DateTime.setDateFormat("yyyy-MM-dd");
-            DateTime dateTime2 = Common.DateTime;
             res = DateTime.DateParse(sdata);
-            DateTime dateTime3 = Common.DateTime;
             DateTime.setDateFormat(mostCurrent._main._formatodata);
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
-            DateTime dateTime4 = Common.DateTime;
             DateTime.setDateFormat(mostCurrent._main._formatodata);
             return 0;
         }
@@ -275,32 +207,27 @@ public class f {
     }
 
     public static String _executeremotequery(BA ba, Object callersub, String query, String jobname) throws Exception {
-        httpjob httpjob = new httpjob();
-        httpjob._initialize(ba.processBA != null ? ba.processBA : ba, jobname, callersub);
-        httpjob._poststring("http://" + mostCurrent._main._settingserver + "/service/sql/queryReports.php", query);
+        httpjob job = new httpjob();
+        job._initialize(ba.processBA != null ? ba.processBA : ba, jobname, callersub);
+        job._poststring("http://" + mostCurrent._main._settingserver + "/service/sql/queryReports.php", query);
         return "";
     }
 
-    public static String _inputdata(BA ba, String sdata, boolean showml, String togo, String iconpath, String letsgo, String canc, String title) throws Exception {
+    public static String _inputdata(BA ba, String sdata, boolean showcalendar, String message, String title, String positive, String cancel, String negative) throws Exception {
         InputDialog.DateDialog input = new InputDialog.DateDialog();
-        DateTime dateTime = Common.DateTime;
         DateTime.setDateFormat(mostCurrent._main._formatodata);
         if (sdata.equals("")) {
-            DateTime dateTime2 = Common.DateTime;
             input.setDateTicks(DateTime.getNow());
         } else {
             try {
-                DateTime dateTime3 = Common.DateTime;
                 input.setDateTicks(DateTime.DateParse(sdata));
             } catch (Exception e) {
                 (ba.processBA != null ? ba.processBA : ba).setLastException(e);
-                DateTime dateTime4 = Common.DateTime;
                 input.setDateTicks(DateTime.getNow());
             }
         }
-        input.ShowCalender = showml;
-        File file = Common.File;
-        if (input.Show(togo, iconpath, letsgo, canc, title, ba, Common.LoadBitmap(File.getDirAssets(), "calendario.png").getObject()) != Common.DialogResponse.POSITIVE) {
+        input.ShowCalender = showcalendar;
+        if (input.Show(message, title, positive, cancel, negative, ba, Common.LoadBitmap(File.getDirAssets(), "calendario.png").getObject()) != Common.DialogResponse.POSITIVE) {
             return sdata;
         }
         return input.getDayOfMonth() + "/" + input.getMonth() + "/" + input.getYear();
@@ -315,23 +242,13 @@ public class f {
     }
 
     public static String _readini(BA ba, String chiave, String defaultvalue) throws Exception {
-        File file = Common.File;
         if (File.Exists(mostCurrent._main._targetfolder, "airoldi.ini")) {
-            Map m = new Map();
-            File file2 = Common.File;
-            Map m2 = File.ReadMap(mostCurrent._main._targetfolder, "airoldi.ini");
-            int step6 = 1;
-            int limit6 = m2.getSize() - 1;
-            int i = 0;
-            while (true) {
-                if (i > limit6) {
+            Map m = File.ReadMap(mostCurrent._main._targetfolder, "airoldi.ini");
+            int limit = m.getSize() - 1;
+            for (int i = 0; i <= limit; i++) {
+                if (m.GetKeyAt(i).equals(chiave)) {
+                    defaultvalue = BA.ObjectToString(m.GetValueAt(i));
                     break;
-                } else if (m2.GetKeyAt(i).equals(chiave)) {
-                    String str = BA.ObjectToString(m2.GetValueAt(i));
-                    defaultvalue = str;
-                    break;
-                } else {
-                    i += step6;
                 }
             }
         }
@@ -339,21 +256,16 @@ public class f {
     }
 
     public static String _regexreplace(BA ba, String stringa, String patternStr, String replaceStr) throws Exception {
-        Regex.MatcherWrapper jMatcher = new Regex.MatcherWrapper();
-        jMatcher = Common.Regex.Matcher(stringa, patternStr);
+        Regex.MatcherWrapper jMatcher = Common.Regex.Matcher(stringa, patternStr);
         Reflection reflection = new Reflection();
         reflection.Target = jMatcher.getObject();
         return BA.ObjectToString(reflection.RunMethod2("replaceAll", replaceStr, "java.lang.String"));
     }
 
     public static String _selectspinner(BA ba, SpinnerWrapper spin, String match) throws Exception {
-        int step4 = 1;
-        int limit4 = spin.getSize() - 1;
-        int i = 0;
-        while (i <= limit4) {
-            if (!spin.GetItem(i).equals(match)) {
-                i += step4;
-            } else {
+        int limit = spin.getSize() - 1;
+        for (int i = 0; i <= limit; i++) {
+            if (spin.GetItem(i).equals(match)) {
                 spin.setSelectedIndex(i);
                 return "";
             }
@@ -368,15 +280,11 @@ public class f {
     public static String _writeini(BA ba, String chiave, String valore) throws Exception {
         Map m = new Map();
         m.Initialize();
-        File file = Common.File;
         if (!File.Exists(mostCurrent._main._targetfolder, "airoldi.ini")) {
-            File file2 = Common.File;
             File.WriteMap(mostCurrent._main._targetfolder, "airoldi.ini", m);
         }
-        File file3 = Common.File;
         Map m2 = File.ReadMap(mostCurrent._main._targetfolder, "airoldi.ini");
         m2.Put(chiave, valore);
-        File file4 = Common.File;
         File.WriteMap(mostCurrent._main._targetfolder, "airoldi.ini", m2);
         return "";
     }
@@ -414,8 +322,8 @@ public class f {
         BA _ba;
         long _nmillisecond;
 
-        public ResumableSub_Delay(f parent2, BA ba, long nmillisecond) {
-            this.parent = parent2;
+        public ResumableSub_Delay(f parent, BA ba, long nmillisecond) {
+            this.parent = parent;
             _ba = ba;
             _nmillisecond = nmillisecond;
         }
@@ -429,9 +337,7 @@ public class f {
                         this.state = 1;
                         this._nbegintime = 0;
                         this._nendtime = 0;
-                        DateTime dateTime = Common.DateTime;
                         this._nendtime = DateTime.getNow() + this._nmillisecond;
-                        DateTime dateTime2 = Common.DateTime;
                         this._nbegintime = DateTime.getNow();
                         break;
                     case 1:
@@ -442,7 +348,6 @@ public class f {
                         break;
                     case 3:
                         this.state = 4;
-                        DateTime dateTime3 = Common.DateTime;
                         this._nbegintime = DateTime.getNow();
                         break;
                     case 4:
