@@ -11,10 +11,9 @@ public class LS_setupform {
  * a line shifts every view anchored to it. A name missing from props makes get return null, and
  * the .vw access then throws.
  */
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map CSSUtils, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View view, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map parent, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
 	int width, int height, float scale) throws Exception{
-double scaleRate = 0.3;
-anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(scaleRate);
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
 // Scaling runs first so that the heights read below are the scaled ones.
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(props);
 props.get("label_sport").vw.setTop((int)((0.01)*(height)));

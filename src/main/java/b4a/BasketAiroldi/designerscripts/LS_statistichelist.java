@@ -5,10 +5,9 @@ package b4a.BasketAiroldi.designerscripts;
  */
 public class LS_statistichelist {
  
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map CSSUtils, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View view, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map parent, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
 	int width, int height, float scale) throws Exception{
-double scaleRate = 0.3;
-anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(scaleRate);
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(props);
 props.get("squadracasa").vw.setWidth((int)((0.46)*(width)));
 props.get("squadrafuoricasa").vw.setLeft((int)((0.52)*(width)));

@@ -5,10 +5,9 @@ package b4a.BasketAiroldi.designerscripts;
  */
 public class LS_tornei {
  
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map CSSUtils, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View view, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map parent, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
 	int width, int height, float scale) throws Exception{
-double scaleRate = 0.3;
-anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(scaleRate);
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(props);
 // The list spans between the top and bottom bars, leaving 1*scale on each side, so its bottom edge
 // is height minus bottom minus scale.

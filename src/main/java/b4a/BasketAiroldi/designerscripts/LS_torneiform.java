@@ -9,10 +9,9 @@ public class LS_torneiform {
  * Each label sits 1% of height below the field above it, and most fields sit 1*scale below their
  * label. Tops are read from views set earlier, so reordering lines breaks the chain.
  */
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map CSSUtils, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View view, anywheresoftware.b4a.keywords.LayoutValues LV, java.util.Map parent, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props,
 	int width, int height, float scale) throws Exception{
-double scaleRate = 0.3;
-anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(scaleRate);
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(props);
 props.get("label_torneo").vw.setTop((int)((0.02)*(height)));
 props.get("edit_torneo").vw.setTop((int)((props.get("label_torneo").vw.getTop())+(props.get("label_torneo").vw.getHeight())));
